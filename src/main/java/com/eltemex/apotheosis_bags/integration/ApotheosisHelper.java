@@ -96,7 +96,7 @@ public class ApotheosisHelper {
 
         try {
             String rarityId = tier.getRandomRarity(random);
-            ResourceLocation rarityLoc = ResourceLocation.parse(rarityId);
+            ResourceLocation rarityLoc = new ResourceLocation(rarityId);
 
             DynamicHolder<LootRarity> rarityHolder = RarityRegistry.INSTANCE.holder(rarityLoc);
 
@@ -163,7 +163,7 @@ public class ApotheosisHelper {
         try {
             int count = 0;
             for (String rarityId : tier.getRarities()) {
-                ResourceLocation rarityLoc = ResourceLocation.parse(rarityId);
+                ResourceLocation rarityLoc = new ResourceLocation(rarityId);
                 DynamicHolder<LootRarity> rarityHolder = RarityRegistry.INSTANCE.holder(rarityLoc);
                 if (rarityHolder.isBound()) {
                     LootRarity rarity = rarityHolder.get();

@@ -1,0 +1,12 @@
+// Stand-in for the loader's mod event bus, posted by the host.
+package net.minecraftforge.eventbus.api;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class IEventBus {
+    private final List<Runnable> listeners = new ArrayList<>();
+
+    public void addListener(Runnable listener) { listeners.add(listener); }
+    public void post() { listeners.forEach(Runnable::run); }
+}
