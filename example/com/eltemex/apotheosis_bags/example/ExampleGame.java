@@ -44,7 +44,7 @@ public class ExampleGame {
         List<LootRarity> rank = List.copyOf(RarityRegistry.INSTANCE.getValues());
         List<String> gems = List.of("apotheosis:ruby", "apotheosis:sapphire", "apotheosis:onyx", "apotheotic_additions:relic");
         // Gem i comes in the ranks 2i to 2i + 3, so that every rarity has a gem.
-        gems.forEach(id -> GemRegistry.INSTANCE.register(new ResourceLocation(id), new Gem(rank.get(2 * gems.indexOf(id)), rank.get(Math.min(2 * gems.indexOf(id) + 3, 8)))));
+        gems.forEach(id -> GemRegistry.INSTANCE.register(new ResourceLocation(id), new Gem(rank.get(2 * gems.indexOf(id)), rank.get(Math.min(2 * gems.indexOf(id) + 3, rank.size() - 1)))));
     }
 
     /** Constructs the @Mod class, posts the mod bus and loads the loot modifiers from the data files. */
