@@ -9,7 +9,6 @@ import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Rarity;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
@@ -60,11 +59,11 @@ public class ABItems {
     public static final RegistryObject<CreativeModeTab> TAB = TABS.register("tab", () ->
             CreativeModeTab.builder()
                     .m_257941_(Component.m_237115_("itemGroup.apotheosis_bags.tab"))
-                    .m_257737_(() -> new ItemStack((ItemLike) GEM_BAG_LEGENDARY.get()))
+                    .m_257737_(() -> new ItemStack(GEM_BAG_LEGENDARY.get()))
                     .m_257501_((params, output) -> ITEMS.getEntries().forEach(item -> {
                         // Entries not yet bound are skipped instead of failing the whole tab.
                         if (item.isPresent()) {
-                            output.m_246326_((ItemLike) item.get());
+                            output.m_246326_(item.get());
                         }
                     }))
                     .m_257652_());
