@@ -8,7 +8,6 @@ import dev.shadowsoffire.placebo.reload.DynamicHolder;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Optional;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.RandomSource;
@@ -72,8 +71,8 @@ public class ApotheosisHelper {
         }
 
         public String getRandomRarity(RandomSource random) {
-            Optional<WeightedRarity> result = WeightedRandom.m_216822_(random, weightedRarities);
-            return result.map(WeightedRarity::rarityId).orElse(weightedRarities.get(0).rarityId());
+            return WeightedRandom.m_216822_(random, weightedRarities)
+                    .map(WeightedRarity::rarityId).orElse(weightedRarities.get(0).rarityId());
         }
     }
 
@@ -96,9 +95,7 @@ public class ApotheosisHelper {
 
         try {
             String rarityId = tier.getRandomRarity(random);
-            ResourceLocation rarityLoc = new ResourceLocation(rarityId);
-
-            DynamicHolder<LootRarity> rarityHolder = RarityRegistry.INSTANCE.holder(rarityLoc);
+            DynamicHolder<LootRarity> rarityHolder = RarityRegistry.INSTANCE.holder(new ResourceLocation(rarityId));
 
             if (!rarityHolder.isBound()) {
                 LOGGER.warn("[GemBag] Rarity {} is not registered! Is the required mod loaded?", rarityId);
@@ -163,8 +160,7 @@ public class ApotheosisHelper {
         try {
             int count = 0;
             for (String rarityId : tier.getRarities()) {
-                ResourceLocation rarityLoc = new ResourceLocation(rarityId);
-                DynamicHolder<LootRarity> rarityHolder = RarityRegistry.INSTANCE.holder(rarityLoc);
+                DynamicHolder<LootRarity> rarityHolder = RarityRegistry.INSTANCE.holder(new ResourceLocation(rarityId));
                 if (rarityHolder.isBound()) {
                     LootRarity rarity = rarityHolder.get();
                     for (Gem gem : GemRegistry.INSTANCE.getValues()) {

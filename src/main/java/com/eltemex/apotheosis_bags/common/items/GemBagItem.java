@@ -88,14 +88,11 @@ public class GemBagItem extends Item {
             .m_130940_(ChatFormatting.DARK_GRAY));
 
         // Show each possible rarity with its weight percentage
-        List<ApotheosisHelper.WeightedRarity> weightedRarities = tier.getWeightedRarities();
-        for (ApotheosisHelper.WeightedRarity weightedRarity : weightedRarities) {
+        for (ApotheosisHelper.WeightedRarity weightedRarity : tier.getWeightedRarities()) {
             String rarityName = weightedRarity.rarityId().substring(weightedRarity.rarityId().lastIndexOf(':') + 1);
-            int percentage = weightedRarity.weight();
-
             tooltip.add(Component.m_237113_("  - ")
                 .m_7220_(Component.m_237115_("rarity.apotheosis." + rarityName))
-                .m_7220_(Component.m_237113_(" §8(" + percentage + "%)"))
+                .m_7220_(Component.m_237113_(" §8(" + weightedRarity.weight() + "%)"))
                 .m_130940_(getRarityColor(rarityName)));
         }
 
