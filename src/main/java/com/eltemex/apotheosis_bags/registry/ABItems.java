@@ -1,5 +1,6 @@
 package com.eltemex.apotheosis_bags.registry;
 
+import com.eltemex.apotheosis_bags.ApotheosisBags;
 import com.eltemex.apotheosis_bags.common.items.GemBagItem;
 import com.eltemex.apotheosis_bags.integration.ApotheosisHelper;
 
@@ -19,10 +20,10 @@ import net.minecraftforge.registries.RegistryObject;
  */
 public class ABItems {
     public static final DeferredRegister<Item> ITEMS =
-            DeferredRegister.create(ForgeRegistries.ITEMS, "apotheosis_bags");
+            DeferredRegister.create(ForgeRegistries.ITEMS, ApotheosisBags.MOD_ID);
 
     public static final DeferredRegister<CreativeModeTab> TABS =
-            DeferredRegister.create(Registries.f_279569_, "apotheosis_bags");
+            DeferredRegister.create(Registries.f_279569_, ApotheosisBags.MOD_ID);
 
     /**
      * Each supplier runs only when the register fires, not at class load. The tier passed to
