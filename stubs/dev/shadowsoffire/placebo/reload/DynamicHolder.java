@@ -7,7 +7,8 @@ public record DynamicHolder<T>(Supplier<T> lookup) {
     public boolean isBound() { return lookup.get() != null; }
 
     public T get() {
-        if (!isBound()) throw new IllegalStateException("Unbound holder");
-        return lookup.get();
+        T value = lookup.get();
+        if (value == null) throw new IllegalStateException("Unbound holder");
+        return value;
     }
 }
