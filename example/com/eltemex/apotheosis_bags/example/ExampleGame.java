@@ -40,11 +40,16 @@ public class ExampleGame {
         GemRegistry.INSTANCE.clear();
         List<String> rarities = List.of("apotheosis:common", "apotheosis:uncommon", "apotheosis:rare", "apotheosis:epic", "apotheosis:mythic",
                 "apotheosis:ancient", "apotheotic_additions:artifact", "apotheotic_additions:heirloom", "apotheotic_additions:esoteric");
-        rarities.forEach(id -> RarityRegistry.INSTANCE.register(new ResourceLocation(id), new LootRarity(new ResourceLocation(id), rarities.indexOf(id))));
+        for (int i = 0; i < rarities.size(); i++) {
+            ResourceLocation id = new ResourceLocation(rarities.get(i));
+            RarityRegistry.INSTANCE.register(id, new LootRarity(id, i));
+        }
         List<LootRarity> rank = List.copyOf(RarityRegistry.INSTANCE.getValues());
         List<String> gems = List.of("apotheosis:ruby", "apotheosis:sapphire", "apotheosis:onyx", "apotheotic_additions:relic");
         // Gem i comes in the ranks 2i to 2i + 3, so that every rarity has a gem.
-        gems.forEach(id -> GemRegistry.INSTANCE.register(new ResourceLocation(id), new Gem(rank.get(2 * gems.indexOf(id)), rank.get(Math.min(2 * gems.indexOf(id) + 3, rank.size() - 1)))));
+        for (int i = 0; i < gems.size(); i++) {
+            GemRegistry.INSTANCE.register(new ResourceLocation(gems.get(i)), new Gem(rank.get(2 * i), rank.get(Math.min(2 * i + 3, rank.size() - 1))));
+        }
     }
 
     /** Constructs the @Mod class, posts the mod bus and loads the loot modifiers from the data files. */
